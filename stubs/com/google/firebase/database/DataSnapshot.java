@@ -1,0 +1,124 @@
+// Part of the stand-in for the Firebase Realtime Database client (see FirebaseDatabase).
+package com.google.firebase.database;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The content of one location, read at one time.
+ */
+public class DataSnapshot {
+    private final DatabaseReference ref;
+    private final Object node;
+
+    DataSnapshot(DatabaseReference ref, Object node) {
+        this.ref = ref;
+        this.node = node;
+    }
+
+    public String getKey() {
+        return ref.getKey();
+    }
+
+    public DatabaseReference getRef() {
+        return ref;
+    }
+
+    /** Children in Firebase's key order: integer keys first by value, then the rest as strings. */
+    Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (!(node instanceof JSONObject)) {
+            return children;
+        }
+        List<String> keys = new ArrayList<>();
+        for (Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) {
+            keys.add(it.next());
+        }
+        Collections.sort(keys, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                Long x = integerKey(a), y = integerKey(b);
+                if (x != null && y != null) {
+                    return x.compareTo(y);
+                }
+                return x != null ? -1 : y != null ? 1 : a.compareTo(b);
+            }
+        });
+        for (String key : keys) {
+            Object child = ((JSONObject) node).opt(key);
+            children.add(new DataSnapshot(ref.child(key), child == JSONObject.NULL ? null : child));
+        }
+        return children;
+    }
+
+    private static Long integerKey(String key) {
+        if (!key.matches("-?[1-9][0-9]{0,9}|0")) {
+            return null;
+        }
+        long value = Long.parseLong(key);
+        return value == (int) value ? value : null;
+    }
+
+    /** The value as Firebase gives it: a Map, List, String, Long, Double, Boolean or null. */
+    public Object getValue() {
+        return plain(node);
+    }
+
+    private static Object plain(Object value) {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) {
+                String key = it.next();
+                map.put(key, plain(((JSONObject) value).opt(key)));
+            }
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(plain(((JSONArray) value).opt(i)));
+            }
+            return list;
+        }
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    /**
+     * The value as an object of the given class. An object node fills a new instance through
+     * its empty constructor and the setter of each field, "videoid" through setVideoid.
+     */
+    public <T> T getValue(Class<T> valueType) {
+        Object value = plain(node);
+        try {
+            if (!(value instanceof Map)) {
+                return valueType.cast(value);
+            }
+            Map<?, ?> fields = (Map<?, ?>) value;
+            T object = valueType.getDeclaredConstructor().newInstance();
+            for (Method method : valueType.getMethods()) {
+                String name = method.getName();
+                if (name.length() > 3 && name.startsWith("set") && method.getParameterCount() == 1) {
+                    String key = Character.toLowerCase(name.charAt(3)) + name.substring(4);
+                    if (fields.containsKey(key)) {
+                        method.invoke(object, fields.get(key));
+                    }
+                }
+            }
+            return object;
+        } catch (ReflectiveOperationException | IllegalArgumentException | ClassCastException e) {
+            throw new DatabaseException("Failed to convert " + getKey() + " to " + valueType.getName() + ": " + e, e);
+        }
+    }
+}
