@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-/** An empty banner: it takes its place in a layout and never shows an ad. */
-public class AdView extends View implements Ad {
+/** An empty banner: it takes its place in a layout, wraps to nothing and never shows an ad. */
+public class AdView extends RelativeLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

@@ -21,6 +21,7 @@ public class TextDisplayTest {
     public void showsTheTextAndUpGoesBack() {
         TextDisplay activity = open(new Intent().putExtra("gtxt", "Radhe Radhe"));
         assertEquals("Radhe Radhe", activity.text.getText().toString());
+        assertTrue(activity.text.getHeight() > 0);
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
     }
