@@ -18,6 +18,7 @@ import java.util.Map;
  */
 public class DataSnapshot {
     private final DatabaseReference ref;
+    /** A Map, List, String, Long, Double, Boolean or null. */
     private final Object node;
 
     DataSnapshot(DatabaseReference ref, Object node) {
@@ -36,12 +37,13 @@ public class DataSnapshot {
     /** Children in Firebase's key order: integer keys first by value, then the rest as strings. */
     Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        if (!(node instanceof JSONObject)) {
+        if (!(node instanceof Map)) {
             return children;
         }
+        Map<?, ?> map = (Map<?, ?>) node;
         List<String> keys = new ArrayList<>();
-        for (Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) {
-            keys.add(it.next());
+        for (Object key : map.keySet()) {
+            keys.add((String) key);
         }
         Collections.sort(keys, new Comparator<String>() {
             @Override
@@ -54,8 +56,7 @@ public class DataSnapshot {
             }
         });
         for (String key : keys) {
-            Object child = ((JSONObject) node).opt(key);
-            children.add(new DataSnapshot(ref.child(key), child == JSONObject.NULL ? null : child));
+            children.add(new DataSnapshot(ref.child(key), map.get(key)));
         }
         return children;
     }
@@ -70,10 +71,11 @@ public class DataSnapshot {
 
     /** The value as Firebase gives it: a Map, List, String, Long, Double, Boolean or null. */
     public Object getValue() {
-        return plain(node);
+        return node;
     }
 
-    private static Object plain(Object value) {
+    /** Turns a value read with org.json into the plain one that this snapshot holds. */
+    static Object plain(Object value) {
         if (value instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) {
@@ -100,12 +102,11 @@ public class DataSnapshot {
      * its empty constructor and the setter of each field, "videoid" through setVideoid.
      */
     public <T> T getValue(Class<T> valueType) {
-        Object value = plain(node);
         try {
-            if (!(value instanceof Map)) {
-                return valueType.cast(value);
+            if (!(node instanceof Map)) {
+                return valueType.cast(node);
             }
-            Map<?, ?> fields = (Map<?, ?>) value;
+            Map<?, ?> fields = (Map<?, ?>) node;
             T object = valueType.getDeclaredConstructor().newInstance();
             for (Method method : valueType.getMethods()) {
                 String name = method.getName();

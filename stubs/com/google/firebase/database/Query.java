@@ -106,6 +106,6 @@ public class Query {
         for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
             node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
         }
-        return node == JSONObject.NULL ? null : node;
+        return DataSnapshot.plain(node);
     }
 }
