@@ -50,9 +50,9 @@ public class fullscreeen extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo wifnet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if ((wifnet != null) & (mobile != null)) {
-            boolean iswifi = wifnet.isConnected();
-            boolean ismobile = mobile.isConnected();
+        if ((wifnet != null) | (mobile != null)) {
+            boolean iswifi = wifnet != null && wifnet.isConnected();
+            boolean ismobile = mobile != null && mobile.isConnected();
             if (!(iswifi | ismobile)) {
                 Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
             }
@@ -87,8 +87,7 @@ public class fullscreeen extends AppCompatActivity {
 
                 AdRequest adRequest = new AdRequest.Builder().build();
 
-                // The load is asynchronous, and mInterstitialAd is only set later, inside these
-                // callbacks.
+                // The load is asynchronous, so the ad is shown from onAdLoaded once it arrives.
                 InterstitialAd.load(fullscreeen.this, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
@@ -97,6 +96,7 @@ public class fullscreeen extends AppCompatActivity {
                                 // an ad is loaded.
                                 mInterstitialAd = interstitialAd;
                                 Log.i(TAG, "onAdLoaded");
+                                mInterstitialAd.show(fullscreeen.this);
                             }
 
                             @Override
@@ -107,7 +107,7 @@ public class fullscreeen extends AppCompatActivity {
                             }
                         });
                 // Only the load callback sets mInterstitialAd, after this line has run. So this
-                // check sees only an ad kept from an earlier onReady.
+                // check sees only an ad kept from an earlier onReady; a new one shows on load.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(fullscreeen.this);
                 } else {

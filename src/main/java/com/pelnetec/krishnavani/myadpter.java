@@ -103,6 +103,7 @@ public class myadpter extends FirebaseRecyclerAdapter<model, myadpter.myviewhold
                 intentFullscreenActivity(mvideoid);
                 // Load a new interstitial ad after it is dismissed
                 if (!interstitialAd.isAdLoaded()) {
+                    interstitialAd.destroy();
                     loadAd();
                 }
 

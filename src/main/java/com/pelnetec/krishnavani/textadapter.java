@@ -128,8 +128,9 @@ public class textadapter extends FirebaseRecyclerAdapter<model, textadapter.myte
 
                 if (interstitialAd.isAdLoaded() == false)      // It check Facebook Ad is load or not. If not then Reload
                 {
-                    // If the ad no longer reports loaded, a new instance is loaded so a later tap
-                    // can show an ad again.
+                    // If the ad no longer reports loaded, the shown instance is destroyed and a new
+                    // one is loaded so a later tap can show an ad again.
+                    interstitialAd.destroy();
                     loadAd();
                 }
             }
