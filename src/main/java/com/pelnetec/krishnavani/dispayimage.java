@@ -24,6 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -47,6 +48,8 @@ public class dispayimage extends AppCompatActivity {
     BottomNavigationView navigationView;
     private InterstitialAd interstitialAd;
     String TAG = "fb ads";
+    BroadcastReceiver shareReceiver;
+    long shareDownloadId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,11 +108,11 @@ public class dispayimage extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo wifnet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // Both network types must be reported and at least one connected, or the message shows. It
-        // is only a warning, and the screen keeps loading either way.
-        if ((wifnet != null) & (mobile != null)) {
-            boolean iswifi = wifnet.isConnected();
-            boolean ismobile = mobile.isConnected();
+        // A network type that isn't reported counts as not connected. The message shows unless one
+        // is connected. It is only a warning, and the screen keeps loading either way.
+        if ((wifnet != null) | (mobile != null)) {
+            boolean iswifi = wifnet != null && wifnet.isConnected();
+            boolean ismobile = mobile != null && mobile.isConnected();
             if (!(iswifi | ismobile)) {
                 Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
             }
@@ -165,11 +168,11 @@ public class dispayimage extends AppCompatActivity {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());
-                                Toast.makeText(getApplicationContext(), "wallpaper set", Toast.LENGTH_LONG);
                                 // An IOException from the wallpaper manager is only printed, and
                                 // the user sees no message.
                                 try {
                                     wpm.setBitmap(bitmap);
+                                    Toast.makeText(getApplicationContext(), "wallpaper set", Toast.LENGTH_LONG).show();
                                 } catch (IOException error) {
                                     error.printStackTrace();
                                 }
@@ -222,25 +225,31 @@ public class dispayimage extends AppCompatActivity {
         // This uses a seconds timestamp, e.g. 1234567890 gives "krishna-1234567890.jpeg". The
         // receiver below rebuilds its path from this same final name.
         final String filename = "krishna-" + Long.valueOf(System.currentTimeMillis() / 1000L).toString() + ".jpeg";
-        // This receiver reacts to any download-complete broadcast without checking the download
-        // id. It then shares whatever is expected at the Pictures path plus filename.
+        // This receiver reacts only when this download completes, then unregisters itself. It
+        // shares the file at the Pictures path plus filename through the FileProvider.
         BroadcastReceiver yourReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != shareDownloadId) {
+                    return;
+                }
+                unregisterReceiver(this);
                 File filelocation = new File(getImageFilePath() + filename);
                 Intent sharIntent = new Intent(Intent.ACTION_SEND);
                 sharIntent.putExtra(Intent.EXTRA_TEXT, "Krishna vani यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें  👇https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-                Uri uri = Uri.parse(getImageFilePath() + filename);
+                Uri uri = FileProvider.getUriForFile(dispayimage.this, getPackageName() + ".fileprovider", filelocation);
                 sharIntent.putExtra(Intent.EXTRA_STREAM, (uri));
                 sharIntent.setType("image/png");
                 startActivity(sharIntent);
             }
         };
+        // A share still waiting for its download is replaced by this one.
         try {
-            unregisterReceiver(yourReceiver);
+            unregisterReceiver(shareReceiver);
         } catch (Exception e) {
 
         }
+        shareReceiver = yourReceiver;
         registerReceiver(yourReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         DownloadManager downloadmanager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(Image);
@@ -251,7 +260,7 @@ public class dispayimage extends AppCompatActivity {
                 .setMimeType("image/*")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, filename);
-        downloadmanager.enqueue(request);
+        shareDownloadId = downloadmanager.enqueue(request);
     }
 
     @Override
@@ -289,6 +298,17 @@ public class dispayimage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(shareReceiver);
+        } catch (Exception e) {
+
+        }
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 }

@@ -2,6 +2,7 @@ package com.pelnetec.krishnavani;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -110,21 +115,36 @@ public class DispayimageTest {
         }
     }
 
+    private static Intent shareAfterDownload(dispayimage activity, long id) {
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void shareDownloadsTheImageAndSendsItWhenTheDownloadCompletes() {
-        dispayimage activity = open(URL);
+    public void shareSendsItsOwnDownloadOnceWhenItCompletes() {
+        // On a device Pictures lies in external storage, where FileProvider's external-path looks.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ActivityController<dispayimage> screen = Robolectric.buildActivity(dispayimage.class, new Intent().putExtra("image", URL)).setup();
+        dispayimage activity = screen.get();
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         footer(activity, R.id.sharefooter);
-        DownloadManager.Request request = downloads(activity).getRequest(0);
+        footer(activity, R.id.sharefooter);
+        DownloadManager.Request request = downloads(activity).getRequest(1);
         assertEquals(URL, shadowOf(request).getUri().toString());
-        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertNull(shareAfterDownload(activity, 2));
+        Intent share = shareAfterDownload(activity, 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shareAfterDownload(activity, 1));
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(shadowOf(request).getDestination().getPath(),
-                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(shadowOf(request).getDestination().getLastPathSegment(), stream.getLastPathSegment());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Krishna vani "));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.pelnetec.krishnavani"));
+        footer(activity, R.id.sharefooter);
+        screen.destroy();
+        assertNull(shareAfterDownload(activity, 2));
     }
 
     @Test
