@@ -50,6 +50,8 @@ public class dispayimage extends AppCompatActivity {
     String TAG = "fb ads";
     BroadcastReceiver shareReceiver;
     long shareDownloadId;
+    // Picasso holds a Target only weakly, so the wallpaper Target is kept here while it loads.
+    Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +166,7 @@ public class dispayimage extends AppCompatActivity {
                         break;
                     case R.id.wallpaperfooter:
                         String imageurl = Image;
-                        Target target = new Target() {
+                        target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 WallpaperManager wpm = WallpaperManager.getInstance(getApplicationContext());

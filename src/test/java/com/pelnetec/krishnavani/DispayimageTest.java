@@ -105,6 +105,7 @@ public class DispayimageTest {
             long end = System.currentTimeMillis() + 10000;
             while (shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) == null && System.currentTimeMillis() < end) {
                 Thread.sleep(50);
+                System.gc(); // the Target must outlive a collection while Picasso loads
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             Bitmap wallpaper = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
