@@ -59,12 +59,12 @@ public class TextDisplay extends BaseActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent sharIntent= new Intent(Intent.ACTION_SEND);
+                Intent shareIntent= new Intent(Intent.ACTION_SEND);
                 // The shared message is the fixed promo text, then the store link built from this
                 // package name, then the text shown on screen.
-                sharIntent.putExtra(Intent.EXTRA_TEXT,"Radhe Krishna यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें   👇https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName()+"     "+txt);
-                sharIntent.setType("text/plain");
-                startActivity(sharIntent);
+                shareIntent.putExtra(Intent.EXTRA_TEXT,"Radhe Krishna यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें   👇https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName()+"     "+txt);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
             }
         });
     }

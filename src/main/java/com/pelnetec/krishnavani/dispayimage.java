@@ -108,12 +108,12 @@ public class dispayimage extends AppCompatActivity {
         navigationView = findViewById(R.id.bottomnavigation1);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo wifnet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A network type that isn't reported counts as not connected. The message shows unless one
         // is connected. It is only a warning, and the screen keeps loading either way.
-        if ((wifnet != null) | (mobile != null)) {
-            boolean iswifi = wifnet != null && wifnet.isConnected();
+        if ((wifi != null) | (mobile != null)) {
+            boolean iswifi = wifi != null && wifi.isConnected();
             boolean ismobile = mobile != null && mobile.isConnected();
             if (!(iswifi | ismobile)) {
                 Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
@@ -237,12 +237,12 @@ public class dispayimage extends AppCompatActivity {
                 }
                 unregisterReceiver(this);
                 File filelocation = new File(getImageFilePath() + filename);
-                Intent sharIntent = new Intent(Intent.ACTION_SEND);
-                sharIntent.putExtra(Intent.EXTRA_TEXT, "Krishna vani यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें  👇https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Krishna vani यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें  👇https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                 Uri uri = FileProvider.getUriForFile(dispayimage.this, getPackageName() + ".fileprovider", filelocation);
-                sharIntent.putExtra(Intent.EXTRA_STREAM, (uri));
-                sharIntent.setType("image/png");
-                startActivity(sharIntent);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, (uri));
+                shareIntent.setType("image/png");
+                startActivity(shareIntent);
             }
         };
         // A share still waiting for its download is replaced by this one.
@@ -284,7 +284,7 @@ public class dispayimage extends AppCompatActivity {
      * name. It creates the directory if it is absent and ignores the result of mkdirs.
      */
     public static String getImageFilePath() {
-        File file = new File(getAndroidMoviesFolder().getAbsolutePath());
+        File file = new File(getAndroidPicturesFolder().getAbsolutePath());
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -292,9 +292,9 @@ public class dispayimage extends AppCompatActivity {
     }
 
     /**
-     * Despite its name, this returns the public Pictures directory.
+     * Returns the public Pictures directory.
      */
-    public static File getAndroidMoviesFolder() {
+    public static File getAndroidPicturesFolder() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
     @Override

@@ -32,7 +32,7 @@ public class fullscreeen extends AppCompatActivity {
     public static final String API_KEY = "YOUR_API_KEY";
     private InterstitialAd mInterstitialAd;
 
-    YouTubePlayerView youtubepayer;
+    YouTubePlayerView youTubePlayerView;
     LinearLayout fullscreenLayout;
     String TAG="admob ads";
 
@@ -48,10 +48,10 @@ public class fullscreeen extends AppCompatActivity {
 
         // This connection check only warns, and the player is set up either way.
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo wifnet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if ((wifnet != null) | (mobile != null)) {
-            boolean iswifi = wifnet != null && wifnet.isConnected();
+        if ((wifi != null) | (mobile != null)) {
+            boolean iswifi = wifi != null && wifi.isConnected();
             boolean ismobile = mobile != null && mobile.isConnected();
             if (!(iswifi | ismobile)) {
                 Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
@@ -67,11 +67,11 @@ public class fullscreeen extends AppCompatActivity {
         // The landscape request further down replaces this one.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         VIDEO_ID = getIntent().getStringExtra("videoi");
-        youtubepayer = findViewById(R.id.fuscreenyoutubeplayer);
+        youTubePlayerView = findViewById(R.id.fuscreenyoutubeplayer);
         // Registering the player as a lifecycle observer lets it follow this activity's lifecycle.
-        getLifecycle().addObserver(youtubepayer);
+        getLifecycle().addObserver(youTubePlayerView);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        youtubepayer.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 super.onReady(youTubePlayer);

@@ -33,11 +33,11 @@ public class myimgAdapter extends FirebaseRecyclerAdapter<model,myimgAdapter.myi
 
         // Glide replaces any earlier load on this view, so a recycled row never ends up showing
         // the image of the row it held before.
-        Glide.with(imgholder.imgtextview.getContext()).load(model.getUrl()).into(imgholder.imgtextview);
+        Glide.with(imgholder.imageView.getContext()).load(model.getUrl()).into(imgholder.imageView);
 
         // The listener is set again on every bind, so a recycled row opens the URL of the model it
         // shows now.
-        imgholder.imgtextview.setOnClickListener(new View.OnClickListener() {
+        imgholder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(),dispayimage.class);
@@ -58,12 +58,12 @@ public class myimgAdapter extends FirebaseRecyclerAdapter<model,myimgAdapter.myi
 
     public class myimgviewholder extends RecyclerView.ViewHolder{
 
-        ImageView imgtextview;
+        ImageView imageView;
 
         public myimgviewholder(@NonNull View itemView) {
             super(itemView);
 
-            imgtextview= itemView.findViewById(R.id.imgviewimg);
+            imageView= itemView.findViewById(R.id.imgviewimg);
 
         }
 

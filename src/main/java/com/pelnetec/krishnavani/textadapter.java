@@ -50,11 +50,11 @@ public class textadapter extends FirebaseRecyclerAdapter<model, textadapter.myte
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull final mytextviewholder gtxt, final int i, @NonNull final model model)
+    protected void onBindViewHolder(@NonNull final mytextviewholder holder, final int i, @NonNull final model model)
     {
-        gtxt.lv1.setText(model.getGtext());
+        holder.textView.setText(model.getGtext());
 
-        gtxt.lv1.setOnClickListener(new View.OnClickListener()
+        holder.textView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -83,12 +83,12 @@ public class textadapter extends FirebaseRecyclerAdapter<model, textadapter.myte
     public class mytextviewholder extends RecyclerView.ViewHolder
     {
 
-        private final TextView lv1;
+        private final TextView textView;
 
         public mytextviewholder(@NonNull View itemView)
         {
             super(itemView);
-            lv1 = (TextView) itemView.findViewById(R.id.gtext1);
+            textView = (TextView) itemView.findViewById(R.id.gtext1);
         }
     }
 

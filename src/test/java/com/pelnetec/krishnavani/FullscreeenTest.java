@@ -48,7 +48,7 @@ public class FullscreeenTest {
             callback.onAvailable(connectivity.getActiveNetwork());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        WebView player = webView(activity.youtubepayer);
+        WebView player = webView(activity.youTubePlayerView);
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(player).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
         bridge.sendReady();
