@@ -34,7 +34,7 @@ public class TextDisplay extends BaseActivity {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer1 = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer1.addView(adView);

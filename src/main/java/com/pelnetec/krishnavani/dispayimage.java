@@ -127,8 +127,7 @@ public class dispayimage extends AppCompatActivity {
         // If the extra is missing, Image becomes null and that null is what Glide and the footer
         // actions receive.
         try {
-            String data = getIntent().getStringExtra("image");
-            Image = data;
+            Image = getIntent().getStringExtra("image");
         } catch (Exception e) {
         }
         Glide.with(imageView.getContext()).load(Image).into(imageView);
@@ -141,7 +140,7 @@ public class dispayimage extends AppCompatActivity {
                         // A millisecond timestamp keeps repeated downloads apart, e.g.
                         // 1234567890123 gives "krishna vani-1234567890123.jpeg". The stored file
                         // gets ".jpg" added after this name, but the title does not.
-                        String name = "krishna vani-" + Long.valueOf(System.currentTimeMillis()).toString() + ".jpeg";
+                        String name = "krishna vani-" + System.currentTimeMillis() + ".jpeg";
                         // Any failure here, including Uri.parse on a null Image, shows the failure
                         // toast and does not crash the screen.
                         try {
@@ -165,7 +164,6 @@ public class dispayimage extends AppCompatActivity {
                         }
                         break;
                     case R.id.wallpaperfooter:
-                        String imageurl = Image;
                         target = new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -191,7 +189,7 @@ public class dispayimage extends AppCompatActivity {
                             }
                         };
 
-                        Picasso.get().load(imageurl).into(target);
+                        Picasso.get().load(Image).into(target);
                         break;
                     case R.id.sharefooter:
                         // Sharing first saves the image to the public Pictures directory, so both
@@ -226,7 +224,7 @@ public class dispayimage extends AppCompatActivity {
     private void downloadShare() {
         // This uses a seconds timestamp, e.g. 1234567890 gives "krishna-1234567890.jpeg". The
         // receiver below rebuilds its path from this same final name.
-        final String filename = "krishna-" + Long.valueOf(System.currentTimeMillis() / 1000L).toString() + ".jpeg";
+        final String filename = "krishna-" + System.currentTimeMillis() / 1000L + ".jpeg";
         // This receiver reacts only when this download completes, then unregisters itself. It
         // shares the file at the Pictures path plus filename through the FileProvider.
         BroadcastReceiver yourReceiver = new BroadcastReceiver() {
@@ -240,7 +238,7 @@ public class dispayimage extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Krishna vani यह एप्लिकेशन राधाकृष्ण प्रेमियों के लिए सबसे अच्छा एप्लिकेशन है। राधा कृष्णा   वॉलपेपर डाउनलोड करने के लिए इस एप्लीकेशन को डाउनलोड करें  👇https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                 Uri uri = FileProvider.getUriForFile(dispayimage.this, getPackageName() + ".fileprovider", filelocation);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, (uri));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setType("image/png");
                 startActivity(shareIntent);
             }
@@ -284,7 +282,7 @@ public class dispayimage extends AppCompatActivity {
      * name. It creates the directory if it is absent and ignores the result of mkdirs.
      */
     public static String getImageFilePath() {
-        File file = new File(getAndroidPicturesFolder().getAbsolutePath());
+        File file = getAndroidPicturesFolder();
         if (!file.exists()) {
             file.mkdirs();
         }

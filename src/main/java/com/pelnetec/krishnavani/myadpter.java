@@ -167,7 +167,7 @@ public class myadpter extends FirebaseRecyclerAdapter<model, myadpter.myviewhold
         public myviewholder(@NonNull View itemView) {
             super(itemView);
             relativeLayoutclick = itemView.findViewById(R.id.Relativelayoutvideo);
-            img1 = (ImageView) itemView.findViewById(R.id.img1);
+            img1 = itemView.findViewById(R.id.img1);
             videoid1 = itemView.findViewById(R.id.videoid);
 
             videotext1 = itemView.findViewById(R.id.videotext);

@@ -88,7 +88,7 @@ public class textadapter extends FirebaseRecyclerAdapter<model, textadapter.myte
         public mytextviewholder(@NonNull View itemView)
         {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.gtext1);
+            textView = itemView.findViewById(R.id.gtext1);
         }
     }
 
