@@ -268,9 +268,8 @@ public class dispayimage extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101: {
-                // Only the first result, the read permission, is checked. 0 is
-                // PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first result, the read permission, is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadShare();
                 }
             }
