@@ -112,14 +112,9 @@ public class dispayimage extends AppCompatActivity {
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // A network type that isn't reported counts as not connected. The message shows unless one
         // is connected. It is only a warning, and the screen keeps loading either way.
-        if ((wifi != null) | (mobile != null)) {
-            boolean iswifi = wifi != null && wifi.isConnected();
-            boolean ismobile = mobile != null && mobile.isConnected();
-            if (!(iswifi | ismobile)) {
-                Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
-            }
-
-        } else {
+        boolean iswifi = wifi != null && wifi.isConnected();
+        boolean ismobile = mobile != null && mobile.isConnected();
+        if (!(iswifi | ismobile)) {
             Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
         }
 

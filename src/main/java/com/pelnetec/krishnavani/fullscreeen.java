@@ -46,18 +46,14 @@ public class fullscreeen extends AppCompatActivity {
         } catch (NullPointerException e) {
         }
 
-        // This connection check only warns, and the player is set up either way.
+        // This connection check only warns, and the player is set up either way. A network type
+        // that isn't reported counts as not connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if ((wifi != null) | (mobile != null)) {
-            boolean iswifi = wifi != null && wifi.isConnected();
-            boolean ismobile = mobile != null && mobile.isConnected();
-            if (!(iswifi | ismobile)) {
-                Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
-            }
-
-        } else {
+        boolean iswifi = wifi != null && wifi.isConnected();
+        boolean ismobile = mobile != null && mobile.isConnected();
+        if (!(iswifi | ismobile)) {
             Toast.makeText(getApplicationContext(), "No Internet Connection Please Turn On Mobile Network", Toast.LENGTH_LONG).show();
         }
         // The layout must be set before the findViewById calls below can find their views.
